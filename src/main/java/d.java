@@ -4,7 +4,7 @@
 public final class d
 {
  /** The main menu's entries*/
- private String[] menuEntries = {"得分榜", "游戏帮助", "关于", "退出"};
+ private String[] menuEntries = {"得分榜", "游戏帮助", "关于", "音乐", "退出"};
 
  /**Constructor for the game data*/
  public d()

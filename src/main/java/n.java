@@ -3,19 +3,22 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The engine: draws the main menu and acts on its keys.
+ * The engine: plays the menu's song, draws the main menu and acts on its keys.
  */
 public final class n
 {
  private GameMIDlet midlet;
  private String[] entries; //Main menu entries
  private int cursor = 0;   //Chosen menu row
+ private static final int MUSIC = 3; //Row of the music entry
+ private MusicPlayer music = new MusicPlayer();
 
  /**Constructor for the engine*/
  public n(GameMIDlet midlet, String[] entries, int song)
  {
   this.midlet = midlet;
   this.entries = entries;
+  music.a(song);
  }
 
  /**Draws the main menu while o.ao is 4: white rows on a dark background, a bar behind the chosen
@@ -30,6 +33,10 @@ public final class n
    for (int i = 0; i < entries.length; i++)
    {
     text.append(i == 0 ? "" : "*").append(entries[i]);
+    if (i == MUSIC)
+    {
+     text.append(MusicPlayer.a ? "：开" : "：关");
+    }
    }
    int rowHeight = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL).getHeight();
    int top = (height - entries.length * rowHeight) / 2;
@@ -76,7 +83,20 @@ public final class n
     o.b_2 = true;
     midlet.c();
     break;
+   case MUSIC:
+    // Off stops the music; on plays the last requested song again
+    MusicPlayer.a = !MusicPlayer.a;
+    if (MusicPlayer.a)
+    {
+     music.a(MusicPlayer.b);
+    }
+    else
+    {
+     MusicPlayer.a();
+    }
+    break;
    default:
+    MusicPlayer.a();
     midlet.destroyApp(true);
   }
  }

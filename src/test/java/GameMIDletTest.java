@@ -8,6 +8,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.*;
+import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -20,7 +21,7 @@ import org.microemu.app.Headless;
 /** The game's jobs through GameMIDlet as MicroEmulator starts it; the exit job runs last. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameMIDletTest {
-	private static final int SCORES = 0, HELP = 1, ABOUT = 2;
+	private static final int SCORES = 0, HELP = 1, ABOUT = 2, MUSIC = 3;
 	private static final int ROWS = new d().a().length;
 	private static GameMIDlet midlet;
 	private static o screen;
@@ -50,27 +51,27 @@ public class GameMIDletTest {
 		addPlayer("role", "郑和", 150000);
 		addPlayer("role", "王景弘", 42);
 		assertEquals("玩家名称：郑和\n金钱：150000\n\n玩家名称：王景弘\n金钱：42\n\n玩家名称：\n金钱：0",
-				text(choose(SCORES)));
+				text(open(SCORES)));
 		back();
 	}
 
 	@Test
 	public void job3HelpShowsHelpText() throws Exception {
-		assertTrue(text(choose(HELP)).startsWith("游戏背景：\n公元1405年"));
+		assertTrue(text(open(HELP)).startsWith("游戏背景：\n公元1405年"));
 		back();
 	}
 
 	@Test
 	public void job4AboutShowsManifestVersion() throws Exception {
 		assertEquals("游戏名称：\n航海霸业\n\n游戏开发商：\n示例游戏工作室\n\n版本:\n1.0.0\n\n版权：\nc2008ExampleSoft",
-				text(choose(ABOUT)));
+				text(open(ABOUT)));
 		back();
 	}
 
 	@Test
 	public void job5BackFromEachFormReturnsToWorkingMenu() throws Exception {
 		for (int row = SCORES; row <= ABOUT; row++) {
-			choose(row);
+			open(row);
 			assertTrue(o.b_2);
 			back();
 			assertFalse(o.b_2);
@@ -89,10 +90,23 @@ public class GameMIDletTest {
 	}
 
 	@Test
-	public void job6ExitEndsMidlet() throws Exception {
+	public void job6MusicEntryTurnsTheMenuSongOffAndOn() throws Exception {
+		assertEquals(9, MusicPlayer.b);
+		assertEquals(Player.STARTED, MusicPlayerTest.player().getState());
+		choose(MUSIC);
+		assertEquals("音乐：关", menuRow(MUSIC));
+		assertNotEquals(Player.STARTED, MusicPlayerTest.player().getState());
+		choose(MUSIC);
+		assertEquals("音乐：开", menuRow(MUSIC));
+		assertEquals(Player.STARTED, MusicPlayerTest.player().getState());
+	}
+
+	@Test
+	public void job7ExitEndsMidletAndMusic() throws Exception {
 		moveTo(ROWS - 1);
 		display().keyPressed(Canvas.KEY_NUM5);
 		waitUntil(() -> MIDletBridge.getCurrentMIDlet() != midlet);
+		assertNotEquals(Player.STARTED, MusicPlayerTest.player().getState());
 	}
 
 	@Test
@@ -128,16 +142,27 @@ public class GameMIDletTest {
 		return -1;
 	}
 
+	/** A menu row as last drawn */
+	private static String menuRow(int row) throws Exception {
+		cursorRow();
+		return ((String[]) MusicPlayerTest.field(b.class, "lines"))[row];
+	}
+
 	private static void moveTo(int row) throws Exception {
 		for (int i = 0; i < ROWS && cursorRow() != row; i++)
 			key(Canvas.KEY_NUM8);
 		assertEquals(row, cursorRow());
 	}
 
-	/** Chooses a menu row with the 5 key; gives the form it shows */
-	private static Displayable choose(int row) throws Exception {
+	/** Chooses a menu row with the 5 key */
+	private static void choose(int row) throws Exception {
 		moveTo(row);
 		key(Canvas.KEY_NUM5);
+	}
+
+	/** Chooses a menu row; gives the form it shows */
+	private static Displayable open(int row) throws Exception {
+		choose(row);
 		waitUntil(() -> !(current() instanceof o));
 		return current();
 	}
