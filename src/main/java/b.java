@@ -16,11 +16,11 @@ public final class b
 		int fontHeight = (font1 = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL)).getHeight();
 		pageRows = p_height / fontHeight;
 		a(p_text, p_width);
-		// Example: with lineCount 10, pageRows 4 and startRow 8, startRow becomes 7 and rows 7 to
+		// Example: with lineCount 10, pageRows 4 and startRow 8, startRow becomes 6 and rows 6 to
 		// 9 are drawn.
 		if(pageRows + startRow > lineCount)
 		{
-			startRow = lineCount - pageRows + 1;
+			startRow = lineCount - pageRows;
 		}
 		if(startRow < 0)
 		{
@@ -50,10 +50,10 @@ public final class b
  //连词成行（宽度受限）,手机液晶屏要用到
  //单个"*"换行，连续两个"*"插入空行
    public static String[] a(String source, int linelen) {
-		// Empty text leaves lines and lineCount unchanged, so the previous text is what gets
-		// drawn.
+		// Empty text draws nothing.
 		if(source.length() == 0)
 		{
+			lineCount = 0;
 			return lines;
 		}
 		Font font = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL);
