@@ -99,8 +99,8 @@ final class MusicPlayer {
 	 */
 	public static void a() {
 		try {
-			// If the player is playing, then close it
-			if (player != null && player.getState() == Player.STARTED) {
+			// Close the player in any state but closed, so a finished or stopped one is released too
+			if (player != null && player.getState() != Player.CLOSED) {
 				player.close();
 			}
 		} catch (Exception ex) {

@@ -46,14 +46,17 @@ public class MusicPlayerTest {
 	}
 
 	@Test
-	public void askingAgainForThePlayingSongRestartsItsPlayer() throws Exception {
+	public void askingAgainRestartsThePlayerAndAnotherSongClosesIt() throws Exception {
 		music.a(3);
 		Player playing = player();
 		music.a(3);
 		assertSame(playing, player());
 		assertEquals(Player.STARTED, playing.getState());
+		// Another song closes the old player, stopped or not
+		playing.stop();
 		music.a(4);
 		assertNotSame(playing, player());
+		assertEquals(Player.CLOSED, playing.getState());
 	}
 
 	static Player player() throws Exception {
