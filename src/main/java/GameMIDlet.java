@@ -33,7 +33,7 @@ public class GameMIDlet extends MIDlet implements CommandListener
  private j role2 = new j();//主要玩家数据
  private j role3 = new j();//主要玩家数据
 
- private String helpText = new String(
+ private String helpText =
          "游戏背景：\n" +
          "公元1405年，大明皇帝派郑和率领船队先后七下西洋，与西方各国互结友好，为日后东西方贸易来往的频繁创造了条件。中国的瓷器、丝绸、香料、宝石等东方奢侈品逐渐成为西方上流社会的生活必须品，航海贸易开始空前蔓延，各大商船来往于各国之间，进行着海上贸易与发现新大陆。同时海盗也开始肆虐，屡屡袭击商船与海港，使得航海贸易受到严重影响。在中国，一群对大海有着无限向往的年轻航海家，与凶残的海盗们斗智斗勇，冒着危险穿行于各港口之间。他们用自己的智慧、生命和勇气,去换取那无可比拟的巨大财富与荣耀,演绎着航海时代的新传说。\n\n\n" +
          "游戏规则：\n" +
@@ -49,7 +49,7 @@ public class GameMIDlet extends MIDlet implements CommandListener
          "游戏操作类似于菜单选项条，采用浮标选择游戏选项与触发小游戏为游戏方式。因此以“四方向键”（2、4、6、8键亦可），控制浮标的移动、小游戏中涉及的方向控制等操作，“确定键”（或5号键），确定等确认性操作。可谓是复杂命令简单操作。\n" +
          "游戏中选择游戏选项后，切换对话界面。在确定行为后（玩小游戏），切换小游戏界面。玩家进行小游戏角色控制，完成游戏后，切换成主界面。\n" +
          "市场交易界面，按“#”号可以自动整理仓库。\n" +
-         "各港口航行配置界面，按“#”号可以取消选中。如：选择船舱中的稻米后，按“#”，可取消船舱中的稻米。船、水手操作类似。");
+         "各港口航行配置界面，按“#”号可以取消选中。如：选择船舱中的稻米后，按“#”，可取消船舱中的稻米。船、水手操作类似。";
 
  /**Constructor for GameMIDlet*/
  public GameMIDlet() 
@@ -59,9 +59,6 @@ public class GameMIDlet extends MIDlet implements CommandListener
   gameScreen = new o(this);
 
   backCommand = new Command("返回", Command.BACK , 1); //Create BACK Command
-  Command registerCommand = new Command("确定", Command.OK , 1);
-  Command enterCommand = new Command("确定", Command.OK , 1);
-
 
   helpForm = new Form("游戏帮助");
   helpForm.append(helpText);
