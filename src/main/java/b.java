@@ -12,8 +12,8 @@ public final class b
    static int lineCount = 0;
    public static int a(Graphics g, String p_text,int p_x,int p_y,int p_width,int p_height,int startRow,int p_fontColor)
    {
-      Font font1;
-		int fontHeight = (font1 = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL)).getHeight();
+      Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+		int fontHeight = font.getHeight();
 		pageRows = p_height / fontHeight;
 		a(p_text, p_width);
 		// Example: with lineCount 10, pageRows 4 and startRow 8, startRow becomes 6 and rows 6 to
@@ -34,11 +34,11 @@ public final class b
       {
          g.setColor(255,255,255);
       }
-      g.setFont(font1);
+      g.setFont(font);
       for (int i = 0; i < pageRows; i++) 
       {
          if (i + startRow < lineCount)
-            g.drawString(lines[i + startRow], p_x, p_y + i * fontHeight,20);
+            g.drawString(lines[i + startRow], p_x, p_y + i * fontHeight,Graphics.TOP | Graphics.LEFT);
       }
       if (startRow < 0)
       {
@@ -56,7 +56,7 @@ public final class b
 			lineCount = 0;
 			return lines;
 		}
-		Font font = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL);
+		Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		int startPos = 0;
 		int actpos = 0;
 		int k = 0;//当前要放入lines中的行号
@@ -70,7 +70,6 @@ public final class b
 		{
 		arss[i] = arss[i] + source.charAt(i);
 		}
-		int engLineLen = font.stringWidth("请");
 		for (int i = 0;i< arss.length;i++)
 		{
 			// A lone "*" only ends the current line; "**" also inserts one blank line.

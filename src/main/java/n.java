@@ -38,7 +38,7 @@ public final class n
      text.append(MusicPlayer.a ? "：开" : "：关");
     }
    }
-   int rowHeight = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL).getHeight();
+   int rowHeight = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
    int top = (height - entries.length * rowHeight) / 2;
    g.setColor(0, 96, 160);
    g.fillRect(0, top + cursor * rowHeight, width, rowHeight);

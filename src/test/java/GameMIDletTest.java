@@ -132,7 +132,7 @@ public class GameMIDletTest {
 	private static int cursorRow() {
 		Image image = Image.createImage(screen.getWidth(), screen.getHeight());
 		screen.paint(image.getGraphics());
-		int rowHeight = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL).getHeight();
+		int rowHeight = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL).getHeight();
 		int[] pixel = new int[1];
 		for (int y = 0; y < image.getHeight(); y++) {
 			image.getRGB(pixel, 0, 1, 0, y, 1, 1);

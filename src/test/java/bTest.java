@@ -16,7 +16,7 @@ public class bTest {
 	@BeforeClass
 	public static void start() {
 		Headless.main(new String[0]);
-		font = Font.getFont(Font.FACE_PROPORTIONAL, 0, Font.SIZE_SMALL);
+		font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 		rowHeight = font.getHeight();
 	}
 
