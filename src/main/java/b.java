@@ -57,27 +57,27 @@ public final class b
 			return lines;
 		}
 		Font font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL);
-		int startPos = 0;
-		int actpos = 0;
+		int lineEnd = 0;
+		int lineStart = 0;
 		int k = 0;//当前要放入lines中的行号
 		int tmplen = 0;
-		String arss[]=new String[source.length()];
+		String chars[]=new String[source.length()];
 		for (int i = 0; i < source.length(); i++)
 		{
-		arss[i] = "";
+		chars[i] = "";
 		}
 		for(int i = 0; i < source.length();i++)
 		{
-		arss[i] = arss[i] + source.charAt(i);
+		chars[i] = chars[i] + source.charAt(i);
 		}
-		for (int i = 0;i< arss.length;i++)
+		for (int i = 0;i< chars.length;i++)
 		{
 			// A lone "*" only ends the current line; "**" also inserts one blank line.
-			if(arss[i].equals("*"))
+			if(chars[i].equals("*"))
 			{
-				if(i+1 < arss.length)
+				if(i+1 < chars.length)
 				{
-					if(arss[i+1].equals("*"))
+					if(chars[i+1].equals("*"))
 				{
 					lines[k] = " ";
 					k++;
@@ -86,44 +86,44 @@ public final class b
 			}
 			else
 			{
-				if(i ==  arss.length - 1)
+				if(i ==  chars.length - 1)
 				{
 					lines[k++] = source.substring(i, i + 1);
 				}
 				else
 				{
-					actpos = startPos = i;
+					lineStart = lineEnd = i;
 					boolean canAdd = true;
 					int index = 0;
 					// Widths accumulate up to linelen minus a 13-pixel margin; the check comes
 					// before each add, so a line can overrun by one character.
 					while (tmplen <= linelen-13 && canAdd) 
 					{
-						tmplen += font.stringWidth(arss[actpos + index]);
-						if (actpos + index < arss.length-1) {
-							if (arss[actpos + index].equals("*")) {
+						tmplen += font.stringWidth(chars[lineStart + index]);
+						if (lineStart + index < chars.length-1) {
+							if (chars[lineStart + index].equals("*")) {
 								canAdd = false;
-								startPos = actpos + index - 1;
+								lineEnd = lineStart + index - 1;
 							} else {
-								startPos = actpos + index;
+								lineEnd = lineStart + index;
 							}
 						} else {
 							canAdd = false;
-							startPos = arss.length - 1;
+							lineEnd = chars.length - 1;
 							
-							if (arss[startPos].equals("*")) {
+							if (chars[lineEnd].equals("*")) {
 								tmplen = linelen-13;
-								startPos = arss.length - 2;
+								lineEnd = chars.length - 2;
 							
 							}
 						}
 						index++;
 					}
-					lines[k++] = source.substring(actpos, startPos
+					lines[k++] = source.substring(lineStart, lineEnd
 							+ 1);
 					tmplen = 0;
 					// The loop's i++ then resumes at the character after this line.
-					i = startPos;
+					i = lineEnd;
 				}
 			} 
 
