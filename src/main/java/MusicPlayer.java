@@ -50,15 +50,17 @@ final class MusicPlayer {
 	 *            the resource music file
 	 * @param type
 	 *            the type of music file
+	 * @param index
+	 *            the song's index in SONGS
 	 */
-	private void play(String resourcePath, String type, int i) {
+	private void play(String resourcePath, String type, int index) {
 		try {
 			// When music is disabled this returns without stopping whatever is already playing.
 			if (!a)
 				return;
 
 			// If the song is already loaded, restart it from the beginning
-			if (i == playingSong && player.getState() != Player.CLOSED) {
+			if (index == playingSong && player.getState() != Player.CLOSED) {
 				player.stop();
 				player.prefetch();
 				player.start();
@@ -69,7 +71,7 @@ final class MusicPlayer {
 				try {
 					// Create a new player from the MIDI file
 					player = Manager.createPlayer(getClass()
-							.getResourceAsStream(resourcePath), "audio/midi");
+							.getResourceAsStream(resourcePath), type);
 
 					// Prefetch the MIDI file before playing
 					player.realize();
@@ -80,7 +82,7 @@ final class MusicPlayer {
 					volumeControl.setLevel(50);
 
 					// Jingles play once, every other track loops continuously
-					if (i != 2 && i != 6 && i != 7 && i != 10 && i != 14) {
+					if (index != 2 && index != 6 && index != 7 && index != 10 && index != 14) {
 						player.setLoopCount(-1);
 					}
 				} catch (Exception ex) {
@@ -88,7 +90,7 @@ final class MusicPlayer {
 				// start runs outside the inner try, so setup failures still reach it; playingSong
 				// is updated only if start does not throw.
 				player.start();
-				playingSong = i;
+				playingSong = index;
 			}
 		} catch (Exception ex) {
 		}
